@@ -6,6 +6,11 @@ import org.apache.maven.plugin.AbstractMojo;
 import org.apache.maven.plugin.MojoExecutionException;
 import org.apache.maven.plugin.MojoFailureException;
 
+/**
+ * Writes the build number to a properties file.
+ * 
+ * @goal buildnumber
+ */
 public class BuildNumberMojo extends AbstractMojo {
 
 	/**

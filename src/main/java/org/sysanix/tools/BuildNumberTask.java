@@ -30,8 +30,7 @@ public class BuildNumberTask extends Task {
 			log("[INFO] Generated build number=" + buildNumberGenerated + " in "
 					+ buildNumber.getOutputPath().getAbsolutePath());
 		} catch (Exception e) {
-			// Only the cause is wrapped, so the caught exception's own message is not passed on.
-			throw new BuildException(e.getCause());
+			throw new BuildException(e);
 		}
 	}
 
